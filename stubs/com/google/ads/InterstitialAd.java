@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (com.google.ads), which is not rebuilt here: it serves no ad.
+package com.google.ads;
+
+public class InterstitialAd implements Ad {
+
+	public boolean isReady() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
