@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,23 +31,11 @@ public class EventListTest {
 			+ "<item><title>Two</title><desc>Second</desc><logo>http://127.0.0.1:18480/none.png</logo>"
 			+ "<rtsp>rtsp://127.0.0.1:18554/two</rtsp></item></channels>";
 
-	/** Opens the list and runs it until the feed is shown, as a toast or as rows. */
-	static EventList load() throws Exception {
-		final EventList list = Robolectric.buildActivity(EventList.class).setup().get();
-		Fixture.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				ListView rows = (ListView) list.findViewById(R.id.eventlist);
-				return ShadowToast.getLatestToast() != null || rows.getChildCount() > 0;
-			}
-		});
-		return list;
-	}
-
 	@Test
 	public void feedListsARowPerChannelWithItsLogo() throws Exception {
 		FeedServer server = Fixture.serve(TWO_CHANNELS);
 		try {
-			EventList list = load();
+			EventList list = Fixture.loadList(null);
 			ListView rows = (ListView) list.findViewById(R.id.eventlist);
 			assertEquals(2, rows.getChildCount());
 			assertEquals("Two", ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText());
@@ -69,7 +56,7 @@ public class EventListTest {
 	public void emptyFeedSaysNoItemsFound() throws Exception {
 		FeedServer server = Fixture.serve("<channels/>");
 		try {
-			load();
+			Fixture.loadList(null);
 			assertEquals("No Items Found", ShadowToast.getTextOfLatestToast());
 		} finally {
 			server.stop();
@@ -78,7 +65,7 @@ public class EventListTest {
 
 	@Test
 	public void failedFetchShowsTheErrorAlert() throws Exception {
-		load();
+		Fixture.loadList(null);
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals("Error", shadowOf(alert).getTitle());

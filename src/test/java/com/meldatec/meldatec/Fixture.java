@@ -8,9 +8,14 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.meldatec.LiveVideoApp.R;
 
@@ -34,5 +39,27 @@ class Fixture {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(done.call());
+	}
+
+	/** Runs the connection check until it opens the list or offers a retry. */
+	static void runCheck(final MainActivity main) throws Exception {
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.isFinishing()
+						|| main.findViewById(R.id.retryView).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	/** Opens the list and runs it until the feed is shown, as a toast or as rows. */
+	static EventList loadList(Intent intent) throws Exception {
+		EventList list = Robolectric.buildActivity(EventList.class, intent).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.eventlist);
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getLatestToast() != null || rows.getChildCount() > 0;
+			}
+		});
+		return list;
 	}
 }

@@ -3,10 +3,8 @@ package com.meldatec.meldatec;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,25 +33,14 @@ public class Launcher {
 		FeedServer server = new FeedServer(RuntimeEnvironment.getApplication().getString(R.string.live),
 				new File("stubs/feed"));
 		try {
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			Fixture.idleUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return main.isFinishing()
-							|| main.findViewById(R.id.retryView).getVisibility() == View.VISIBLE;
-				}
-			});
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			Fixture.runCheck(main);
 			if (!main.isFinishing()) {
 				System.out.println(ShadowToast.getTextOfLatestToast());
 				return;
 			}
-			final EventList list = Robolectric.buildActivity(EventList.class,
-					shadowOf(main).getNextStartedActivity()).setup().get();
-			final ListView rows = (ListView) list.findViewById(R.id.eventlist);
-			Fixture.idleUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return ShadowToast.getLatestToast() != null || rows.getChildCount() > 0;
-				}
-			});
+			EventList list = Fixture.loadList(shadowOf(main).getNextStartedActivity());
+			ListView rows = (ListView) list.findViewById(R.id.eventlist);
 			for (int i = 0; i < rows.getChildCount(); i++) {
 				System.out.println(((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText()
 						+ " - " + ((TextView) rows.getChildAt(i).findViewById(R.id.content)).getText());

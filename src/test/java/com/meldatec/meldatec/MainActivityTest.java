@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.concurrent.Callable;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -37,22 +35,12 @@ public class MainActivityTest {
 		}
 	}
 
-	/** Runs the connection check until it opens the list or offers a retry. */
-	private static void runCheck(final MainActivity activity) throws Exception {
-		Fixture.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing()
-						|| activity.findViewById(R.id.retryView).getVisibility() == View.VISIBLE;
-			}
-		});
-	}
-
 	@Test
 	public void networkUpOpensEventListOnce() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Detecting connection...", shadowOf(spinner).getMessage());
-		runCheck(activity);
+		Fixture.runCheck(activity);
 		// Robolectric's removeDialog forgets the dialog without closing it.
 		assertNull(shadowOf(activity).getDialogById(0));
 		assertEquals(EventList.class.getName(),
@@ -66,7 +54,7 @@ public class MainActivityTest {
 	public void networkDownOffersRetryThatChecksAgain() throws Exception {
 		setNetwork(NetworkInfo.State.DISCONNECTED);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		runCheck(activity);
+		Fixture.runCheck(activity);
 		assertFalse(activity.isFinishing());
 		assertEquals("Internet connection not available...", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -74,7 +62,7 @@ public class MainActivityTest {
 		setNetwork(NetworkInfo.State.CONNECTED);
 		activity.findViewById(R.id.retryBtn).performClick();
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.retryView).getVisibility());
-		runCheck(activity);
+		Fixture.runCheck(activity);
 		assertEquals(EventList.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

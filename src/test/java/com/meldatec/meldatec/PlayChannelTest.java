@@ -25,7 +25,7 @@ public class PlayChannelTest {
 	public void rowOrItsArrowOpensTheVideoWithItsStream() throws Exception {
 		FeedServer server = Fixture.serve(EventListTest.TWO_CHANNELS);
 		try {
-			EventList list = EventListTest.load();
+			EventList list = Fixture.loadList(null);
 			ListView rows = (ListView) list.findViewById(R.id.eventlist);
 
 			rows.performItemClick(rows.getChildAt(1), 1, 0);
