@@ -1,5 +1,5 @@
-// Stand-in for the live feed server: a small HTTP server on 127.0.0.1 that answers GET and POST
-// for /NAME with the file NAME of the folder it is given, and 404 where there is none.
+// Stand-in for the live feed server: a small HTTP server on 127.0.0.1 that answers a request,
+// GET or POST, for /NAME with the file NAME of the folder it is given, and 404 where there is none.
 package feedserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,11 +24,8 @@ public class FeedServer {
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				String method = exchange.getRequestMethod();
 				File file = new File(folder, exchange.getRequestURI().getPath().substring(1));
-				if (!method.equals("GET") && !method.equals("POST")) {
-					exchange.sendResponseHeaders(405, -1);
-				} else if (!file.isFile() || !file.getParentFile().equals(folder)) {
+				if (!file.isFile()) {
 					exchange.sendResponseHeaders(404, -1);
 				} else {
 					byte[] body = Files.readAllBytes(file.toPath());

@@ -30,10 +30,8 @@ public class ImageLoader {
 			@Override
 			public void run() {
 				final Bitmap bitmap;
-				try {
-					InputStream is = new URL(url).openStream();
+				try (InputStream is = new URL(url).openStream()) {
 					bitmap = BitmapFactory.decodeStream(is);
-					is.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
