@@ -1,17 +1,19 @@
-// Stand-in for the ad SDK (com.google.ads), which is not rebuilt here: a banner that serves no ad
-// and only logs what is asked of it.
+// Stand-in for the ad SDK (com.google.ads), which is not rebuilt here: an empty banner view that
+// serves no ad and only logs what is asked of it.
 package com.google.ads;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.FrameLayout;
 
-public class AdView {
+public class AdView extends FrameLayout {
 
 	private static final String TAG = "AdView";
 
 	private final String adUnitId;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
+		super(activity);
 		this.adUnitId = adUnitId;
 	}
 

@@ -230,6 +230,8 @@ public class EventList extends Activity implements AdListener {
 				e.printStackTrace();
 
 			}
+			if (is == null)
+				return response;
 
 			// get response
 			try {

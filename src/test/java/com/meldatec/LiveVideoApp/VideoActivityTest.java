@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
+
+import com.google.ads.AdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -40,6 +43,8 @@ public class VideoActivityTest {
 		ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView1));
 		assertEquals(STREAM, video.getVideoURIString());
 		assertTrue(ShadowLog.getLogsForTag("AdView").get(0).msg.startsWith("loadAd"));
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		assertTrue(content.getChildAt(1) instanceof AdView);
 
 		video.getOnPreparedListener().onPrepared(null);
 		assertFalse(spinner.isShowing());
