@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 					// removeDialog rather than dismiss, so the next showDialog(0) builds a new
 					// ProgressDialog.
 					removeDialog(0);
-					pThread.setState(0);
+					pThread.setState(ProgressThread.STATE_DONE);
 					pThread.stopThread();
 
 					if(networkState){

@@ -8,7 +8,7 @@ import android.os.Message;
  */
 public class ProgressThread implements Runnable {
 
-	private static final int STATE_DONE = 0;
+	static final int STATE_DONE = 0;
 	private static final int STATE_RUNNING = 1;
 	private static final long INTERVAL = 100;
 
