@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -273,7 +272,6 @@ public class EventList extends Activity implements AdListener {
 
 			// parse the data
 			EventFeedParser parser = new EventFeedParser(result);
-			rssFeed = new ArrayList<Channels>();
 			rssFeed = parser.getRSSFeedItems();
 
 			// create array with dynamic size
