@@ -68,7 +68,7 @@ public class EventList extends Activity implements AdListener {
 	List<Channels> rssFeed;
 
 	ImageView slider_pic1, slider_pic2, slider_pic3, slider_pic4, slider_pic5;
-	String[] zone;
+	String[] stream_url;
 	LinearLayout highlight;
 	String[] media_url;
 	String lang;
@@ -278,7 +278,7 @@ public class EventList extends Activity implements AdListener {
 			media_url = new String[rssFeed.size()];
 			title = new String[rssFeed.size()];
 			info = new String[rssFeed.size()];
-			zone = new String[rssFeed.size()];
+			stream_url = new String[rssFeed.size()];
 			update = new Boolean[rssFeed.size()];
 
 			// On an empty feed, a toast is shown and an adapter with zero rows is set.
@@ -301,7 +301,7 @@ public class EventList extends Activity implements AdListener {
 					media_url[i] = rssFeed.get(i).getLogo();
 					title[i] = rssFeed.get(i).getTitle();
 					info[i] = rssFeed.get(i).getDesc();
-					zone[i] = rssFeed.get(i).getRtsp();
+					stream_url[i] = rssFeed.get(i).getRtsp();
 					// false means not yet opened, so the row's arrow keeps fading.
 					update[i] = false;
 				}
@@ -325,7 +325,7 @@ public class EventList extends Activity implements AdListener {
 						
 						Intent intent = new Intent(getApplicationContext(),
 								VideoActivity.class);
-						intent.putExtra("Uri", zone[listposition]);
+						intent.putExtra("Uri", stream_url[listposition]);
 						// Request code 100 is not checked; onActivityResult only plays the return
 						// animation.
 						startActivityForResult(intent, 100);
@@ -411,7 +411,7 @@ public class EventList extends Activity implements AdListener {
 						arrow.clearAnimation();
 						Intent intent = new Intent(getApplicationContext(),
 								VideoActivity.class);
-						intent.putExtra("Uri", zone[position]);
+						intent.putExtra("Uri", stream_url[position]);
 						startActivityForResult(intent, 100);
 						overridePendingTransition(R.anim.slide_in_left,
 								R.anim.slide_out_right);
